@@ -1062,7 +1062,7 @@ public class SDKController {
      */
     public static boolean isVideo() {
         LogUtil.debug("SDKController", "isVideo");
-        return true;
+        return ServerTool.isVideoBool;
     }
     /**
      * 是否开启插屏
@@ -1155,7 +1155,7 @@ public class SDKController {
             request.setTitle(name);
             request.setDescription("Apk Downloading");
             request.setVisibleInDownloadsUi(true);
-            request.setDestinationInExternalPublicDir(Environment.getExternalStorageDirectory().getAbsolutePath(), name);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
             downloadManager = (DownloadManager) _app.getSystemService(Context.DOWNLOAD_SERVICE);
             downloadId = downloadManager.enqueue(request);//downloadManager.enqueue(request)的唯一标识
             //注册广播接收者，监听下载状态

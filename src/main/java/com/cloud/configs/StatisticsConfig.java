@@ -1,0 +1,7 @@
+package com.cloud.configs;
+
+public class StatisticsConfig {
+    public String name;
+    public String path;
+    public int id;
+}

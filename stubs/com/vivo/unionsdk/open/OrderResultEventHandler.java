@@ -1,0 +1,6 @@
+// Stand-in for the vivo union SDK (billing and sign-in are not rebuilt): just what this project calls.
+package com.vivo.unionsdk.open;
+
+public interface OrderResultEventHandler {
+    void process(OrderResultInfo orderResultInfo);
+}
