@@ -8,10 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
@@ -27,6 +29,7 @@ import com.cloud.Local.LocalTools;
 import com.cloud.configs.AdConfig;
 import com.cloud.configs.PayConfig;
 import com.cloud.sdk.ad.IAd;
+import com.cloud.sdk.pay.IPay;
 import com.cloud.sdk.share.IShare;
 import com.cloud.sdk.statistics.IStatistics;
 import com.google.gson.Gson;
@@ -36,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -63,7 +67,7 @@ public class SDKControllerTest {
     @After
     @SuppressWarnings("unchecked")
     public void removeAdapters() throws Exception {
-        for (String name : asList("_iAds", "_iStatistics", "_iShare")) {
+        for (String name : asList("_iPays", "_iAds", "_iStatistics", "_iShare")) {
             ((Map<Object, Object>) field(name)).values().removeIf(adapter -> Proxy.isProxyClass(adapter.getClass()));
         }
         ((List<Integer>) field("adIndex")).clear();
@@ -245,15 +249,17 @@ public class SDKControllerTest {
     @Test
     @SuppressWarnings("unchecked")
     public void callsAndLifecycleReachEachKindOfAdapter() throws Exception {
-        adapter(IAd.class, "_iAds", 1, false);
+        adapter(IPay.class, "_iPays", "P", false);
         adapter(IStatistics.class, "_iStatistics", "S", false);
+        adapter(IAd.class, "_iAds", 1, false);
         adapter(IShare.class, "_iShare", "H", false);
         ((List<Integer>) field("adIndex")).add(1);
         Intent intent = new Intent();
-        Configuration configuration = new Configuration();
         SDKController.share("wx");
         SDKController.invitationFriend("wx");
         SDKController.loginOut("wx");
+        SDKController.getOrderDetail();
+        SDKController.redeemCode("code");
         SDKController.hideAd("banner", "home");
         SDKController.doExit();
         SDKController.doPause(game.activity);
@@ -265,21 +271,27 @@ public class SDKControllerTest {
         SDKController.doNewIntent(intent);
         SDKController.doRequestPermissionsResult(1, new String[]{"p"}, new int[]{0});
         SDKController.doActivityResult(1, 2, intent);
-        SDKController.doOnTerminate();
-        SDKController.doOnLowMemory();
-        SDKController.doOnTrimMemory();
-        SDKController.doOnConfigurationChanged(configuration);
+        SDKController.doRegisterReceiver(null, new IntentFilter(), 0);
+        Application application = RuntimeEnvironment.getApplication();
+        application.onTerminate();
+        application.onLowMemory();
+        application.onTrimMemory(0);
+        application.onConfigurationChanged(new Configuration());
         List<String> names = new ArrayList<>();
         for (String call : calls) {
             names.add(call.replaceAll("\\[.*", ""));
         }
-        assertEquals(asList("1.share", "H.share", "1.invitationFriend", "H.invitationFriend", "1.loginOut",
-            "H.loginOut", "1.hideAd", "S.doExit", "1.doExit", "S.doPause", "1.doPause", "H.doPause", "S.doResume",
-            "1.doResume", "H.doResume", "S.doStart", "1.doStart", "H.doStart", "S.doStop", "1.doStop", "H.doStop",
-            "S.doRestart", "1.doRestart", "H.doRestart", "S.doDestroy", "1.doDestroy", "H.doDestroy",
-            "S.doNewIntent", "1.doNewIntent", "S.doRequestPermissionsResult", "1.doRequestPermissionsResult",
-            "S.doActivityResult", "1.doActivityResult", "H.doActivityResult", "S.doOnTerminate", "1.doOnTerminate",
-            "S.doOnLowMemory", "1.doOnLowMemory", "S.doOnTrimMemory", "1.doOnTrimMemory",
-            "S.doOnConfigurationChanged", "1.doOnConfigurationChanged"), names);
+        assertEquals(asList("P.share", "1.share", "H.share", "P.invitationFriend", "1.invitationFriend",
+            "H.invitationFriend", "P.loginOut", "1.loginOut", "H.loginOut", "P.getOrderDetail", "P.redeemCode",
+            "1.hideAd", "P.doExit", "S.doExit", "1.doExit", "P.doPause", "S.doPause", "1.doPause", "H.doPause",
+            "P.doResume", "S.doResume", "1.doResume", "H.doResume", "P.doStart", "S.doStart", "1.doStart",
+            "H.doStart", "P.doStop", "S.doStop", "1.doStop", "H.doStop", "P.doRestart", "S.doRestart", "1.doRestart",
+            "H.doRestart", "P.doDestroy", "S.doDestroy", "1.doDestroy", "H.doDestroy", "P.doNewIntent",
+            "S.doNewIntent", "1.doNewIntent", "P.doRequestPermissionsResult", "S.doRequestPermissionsResult",
+            "1.doRequestPermissionsResult", "P.doActivityResult", "S.doActivityResult", "1.doActivityResult",
+            "H.doActivityResult", "P.doRegisterReceiver", "P.doOnTerminate", "S.doOnTerminate", "1.doOnTerminate",
+            "P.doOnLowMemory", "S.doOnLowMemory", "1.doOnLowMemory", "P.doOnTrimMemory", "S.doOnTrimMemory",
+            "1.doOnTrimMemory", "P.doOnConfigurationChanged", "S.doOnConfigurationChanged",
+            "1.doOnConfigurationChanged"), names);
     }
 }
