@@ -4,10 +4,12 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.cloud.Game;
 import com.cloud.sdk.controls.SDKController;
@@ -44,7 +46,7 @@ public class VivoPayAdTest {
     @Test
     public void loginSignsInOnceAndRefusesASecond() {
         SDKController.login("");
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
         SDKController.login("");
         assertEquals("已登录成功，禁止重复登录", ShadowToast.getTextOfLatestToast());
     }
@@ -119,7 +121,7 @@ public class VivoPayAdTest {
         SDKController.doExit();
         // The finish also calls System.exit: it is left scheduled, never run.
         assertEquals(Duration.ofMillis(500), shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()
-            .minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis())));
+            .minus(Duration.ofMillis(SystemClock.uptimeMillis())));
         assertFalse(game.activity.isFinishing());
     }
 }
