@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo;
 
 import com.cloud.common.LogUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -67,11 +68,15 @@ public class ServerTool {
                         _resultData = baos.toString();
 
 
-                        // A Gson parse error is not caught here. It ends the thread without
-                        // changing the flags.
+                        // A body that doesn't parse, or parses to null, takes the manifest
+                        // fallback as well.
                         _serverData = serverData();
                         //赋值给自定义的静态类
-                        setServerData(_serverData);
+                        if (_serverData != null) {
+                            setServerData(_serverData);
+                        } else {
+                            setIsAd(applicationInfo);
+                        }
                     } else {
                         // Absent meta-data entries default to false, so a failed fetch turns ads
                         // off unless the manifest turns them on.
@@ -84,6 +89,9 @@ public class ServerTool {
                     e.printStackTrace();
                     setIsAd(applicationInfo);
                 } catch (IOException e) {
+                    e.printStackTrace();
+                    setIsAd(applicationInfo);
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                     setIsAd(applicationInfo);
                 } finally {

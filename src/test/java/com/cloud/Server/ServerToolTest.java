@@ -85,4 +85,23 @@ public class ServerToolTest {
         ServerTool.getServerHttp("http://127.0.0.1:" + closedPort + "/switch.json", info);
         waitFor(asList(true, false, false, true), ServerToolTest::switches);
     }
+
+    @Test
+    public void aBodyThatIsNotTheSwitchesTakesTheManifest() throws Exception {
+        ApplicationInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+            .getApplicationInfo("com.cloud", PackageManager.GET_META_DATA);
+        List<String> bodies = asList("null", "not json");
+        for (int i = 0; i < bodies.size(); i++) {
+            byte[] body = bodies.get(i).getBytes(StandardCharsets.UTF_8);
+            server.createContext("/body" + i, exchange -> {
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            ServerTool.getServerHttp(url, info);
+            waitFor(asList(false, true, true, false), ServerToolTest::switches);
+            ServerTool.getServerHttp(url.replace("switch.json", "body" + i), info);
+            waitFor(asList(true, false, false, true), ServerToolTest::switches);
+        }
+    }
 }

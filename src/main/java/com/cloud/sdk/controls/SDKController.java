@@ -640,10 +640,6 @@ public class SDKController {
      */
     public static void showAd(final String type, final String adId) {
         LogUtil.debug("SDKController", "showAd", type, adId);
-        if (_iAdListeners != null) {
-            Toast.makeText(_app, "功能暂未开放", Toast.LENGTH_LONG).show();
-            _iAdListeners.doFail(type, "");
-        }
         ((Activity) _app).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -652,8 +648,12 @@ public class SDKController {
                         continue;
                     }
                     if (_iAds.get(adIndex.get(i)).showAd(type, adId)) {
-                        break;
+                        return;
                     }
+                }
+                if (_iAdListeners != null) {
+                    Toast.makeText(_app, "功能暂未开放", Toast.LENGTH_LONG).show();
+                    _iAdListeners.doFail(type, "");
                 }
             }
         });
@@ -1200,6 +1200,7 @@ public class SDKController {
                     break;
                 case DownloadManager.STATUS_FAILED:
                     Toast.makeText(_app, "下载失败", Toast.LENGTH_SHORT).show();
+                    _app.unregisterReceiver(receiver);
                     break;
             }
         }
@@ -1216,6 +1217,7 @@ public class SDKController {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(downloadFileUri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             _app.startActivity(intent);
             _app.unregisterReceiver(receiver);
         }

@@ -67,11 +67,16 @@ public class VivoPayAd implements IPay {
                                     if (_iPayListeners != null){
                                         _iPayListeners.doFail(6,orderInfo.getTransNo(),"查询接口传参错误");
                                     }
+                                } else if (_iPayListeners != null){
+                                    _iPayListeners.doFail(6,orderInfo.getTransNo(),"支付失败");
                                 }
                             }
                         });
             } else {    // used to indicate: the result FAILED
                 Toast.makeText(_app, "支付失败", Toast.LENGTH_SHORT).show();
+                if (_iPayListeners != null){
+                    _iPayListeners.doFail(6,result.getTransNo(),"支付失败");
+                }
             }
         }
     };

@@ -169,6 +169,7 @@ public class SDKControllerTest {
         Intent install = activity.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         SDKController.jumpApk("http://127.0.0.1/game.apk", "game.apk");
         shadowOf(shadowDownloads.getRequest(shadowDownloads.getRequestCount() - 1)).setStatus(DownloadManager.STATUS_FAILED);
@@ -225,6 +226,7 @@ public class SDKControllerTest {
         SDKController.showAd("banner", "b1");
         assertEquals(asList("1.showAd[video, v1, home]", "2.showAd[video, v1, home]",
             "1.showAd[banner, b1]", "2.showAd[banner, b1]"), calls);
+        assertTrue(game.heard.isEmpty());
     }
 
     @Test

@@ -61,12 +61,14 @@ public class VivoPayAdTest {
     }
 
     @Test
-    public void unpaidOrderIsCancelled() {
+    public void unpaidOrderIsCancelledAndAFailedOneFails() {
         SDKController.login("");
         SDKController.pay("diamond", 1, "");
         assertEquals("600", order().getProductPrice());
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
-        assertEquals(asList("cancel 6 " + order().getTransNo()), game.heard);
+        VivoUnionSDK.payCallback.onVivoPayResult(-2, order());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(asList("cancel 6 " + order().getTransNo(), "fail 6 " + order().getTransNo() + " 支付失败"), game.heard);
         assertTrue(VivoUnionSDK.completedOrders.isEmpty());
     }
 
