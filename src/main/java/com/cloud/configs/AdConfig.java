@@ -25,8 +25,8 @@ public class AdConfig {
         }
         String id = "";
         // No break, so the last entry wins. For example, ids [a, b] return "b".
-        for (AdSense aiSense : list) {
-            id = aiSense.id;
+        for (AdSense adSense : list) {
+            id = adSense.id;
         }
         return id;
     }
@@ -40,11 +40,11 @@ public class AdConfig {
             return null;
         }
         String id = "";
-        for (AdSense aiSense : list) {
+        for (AdSense adSense : list) {
             // The first matching seat wins, and no match returns "". An entry with a null seat
             // throws.
-            if (aiSense.seat.equals(seat)) {
-                id = aiSense.id;
+            if (adSense.seat.equals(seat)) {
+                id = adSense.id;
                 break;
             }
         }

@@ -13,23 +13,23 @@ public class PayConfig {
     public Map<String,List<Commodity>> commodity;
 
     public int getCommodityPrice(String type,int id) {
-        int code = -1;
+        int price = -1;
         // -1 means a negative id, an unknown type or no matching id. Callers cannot tell these
         // cases apart.
         if(id <= -1){
-            return code;
+            return price;
         }
         List<Commodity> list = commodity.get(type);
         if(list == null){
-            return  code;
+            return  price;
         }
         // No break, so with duplicate ids the price of the last match is returned.
         for (Commodity commodity:list) {
             if(commodity.id == id){
-                code =commodity.price;
+                price =commodity.price;
             }
         }
-        return code;
+        return price;
     }
 
     public List<Commodity> getCommodity(String type){

@@ -276,8 +276,8 @@ public class SDKController {
             Object share = applicationInfo.metaData.get("Shares");
             if (share != null) {
                 String shareStr = String.valueOf(share);
-                String[] hareArray = shareStr.split("-");
-                for (String id : hareArray) {
+                String[] shareArray = shareStr.split("-");
+                for (String id : shareArray) {
                     Integer idNumber = Integer.parseInt(id);
                     if (!shares.contains(idNumber)) {
                         shares.add(idNumber);
@@ -380,16 +380,16 @@ public class SDKController {
 
         }
 
-        for (IPay iPays : _iPays.values()) {
-            iPays.doAttachBaseContext(base);
+        for (IPay iPay : _iPays.values()) {
+            iPay.doAttachBaseContext(base);
         }
         //统计
         for (IStatistics iStatistics : _iStatistics.values()) {
             iStatistics.doAttachBaseContext(base);
         }
         //广告
-        for (IAd iAds : _iAds.values()) {
-            iAds.doAttachBaseContext(base);
+        for (IAd iAd : _iAds.values()) {
+            iAd.doAttachBaseContext(base);
         }
 
         //分享
@@ -1243,11 +1243,11 @@ public class SDKController {
      */
     public static FrameLayout bannerView(Context context, int width, int height) {
         ViewGroup contentView  = (ViewGroup)((Activity) context).findViewById(android.R.id.content);
-        FrameLayout ParamsBanner = new FrameLayout(_app);
+        FrameLayout frameBanner = new FrameLayout(_app);
         FrameLayout.LayoutParams _params = new FrameLayout.LayoutParams(width, height);
         _params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        contentView.addView(ParamsBanner, _params);
-        return ParamsBanner;
+        contentView.addView(frameBanner, _params);
+        return frameBanner;
     }
 
     public static void bannerView(Context context,View view, int width, int height) {

@@ -47,7 +47,7 @@ public interface IPay {
     void doNewIntent(Intent intent);
     void doRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
     void doActivityResult(int requestCode, int resultCode, Intent data);
-    void doRegisterReceiver(BroadcastReceiver broadcastReceiver, IntentFilter filter, int permission);
+    void doRegisterReceiver(BroadcastReceiver broadcastReceiver, IntentFilter filter, int flags);
     void doOnTerminate();
     void doOnLowMemory();
     void doOnTrimMemory();

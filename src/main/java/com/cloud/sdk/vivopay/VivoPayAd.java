@@ -80,7 +80,7 @@ public class VivoPayAd implements IPay {
             }
         }
     };
-    Handler handlers =new Handler();
+    Handler handler =new Handler();
 
     @Override
     public void init(Context app, IPayListeners iPayListeners, IRedeemListeners iRedeemListeners,
@@ -186,7 +186,7 @@ public class VivoPayAd implements IPay {
             public void onExitConfirm() {
                 //用户确认退出游戏
                 Log.w("App","-----vivo玩家退出游戏------");
-                handlers.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         _app.finish();
@@ -268,7 +268,7 @@ public class VivoPayAd implements IPay {
     }
 
     @Override
-    public void doRegisterReceiver(BroadcastReceiver broadcastReceiver, IntentFilter filter, int permission) {
+    public void doRegisterReceiver(BroadcastReceiver broadcastReceiver, IntentFilter filter, int flags) {
 
     }
 
