@@ -1127,7 +1127,7 @@ public class SDKController {
         LogUtil.debug("SDKController", "jumpWebView");
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         _app.startActivity(intent);
@@ -1242,7 +1242,7 @@ public class SDKController {
      * 在内容根View底部居中添加横幅容器
      */
     public static FrameLayout bannerView(Context context, int width, int height) {
-        ViewGroup contentView  = (ViewGroup)((Activity) context).findViewById(android.R.id.content);
+        ViewGroup contentView  = ((Activity) context).findViewById(android.R.id.content);
         FrameLayout frameBanner = new FrameLayout(_app);
         FrameLayout.LayoutParams _params = new FrameLayout.LayoutParams(width, height);
         _params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
@@ -1251,14 +1251,14 @@ public class SDKController {
     }
 
     public static void bannerView(Context context,View view, int width, int height) {
-        ViewGroup contentView  = (ViewGroup)((Activity) context).findViewById(android.R.id.content);
+        ViewGroup contentView  = ((Activity) context).findViewById(android.R.id.content);
         FrameLayout.LayoutParams _params = new FrameLayout.LayoutParams(width, height);
         _params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         contentView.addView(view, _params);
     }
 
     public static ViewGroup bannerViews(Context context,View view, int width, int height) {
-        ViewGroup contentView  = (ViewGroup)((Activity) context).findViewById(android.R.id.content);
+        ViewGroup contentView  = ((Activity) context).findViewById(android.R.id.content);
         FrameLayout.LayoutParams _params = new FrameLayout.LayoutParams(width, height);
         _params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         contentView.addView(view, _params);
@@ -1269,7 +1269,7 @@ public class SDKController {
      * 在内容根View上添加开屏容器
      */
     public static FrameLayout SplashView(Context context, int width, int height) {
-        ViewGroup viewGroup = (ViewGroup) (((Activity) context).findViewById(android.R.id.content));
+        ViewGroup viewGroup = ((Activity) context).findViewById(android.R.id.content);
         FrameLayout frameSplash = new FrameLayout(context);
         FrameLayout.LayoutParams paramsSplash = new FrameLayout.LayoutParams(width, height);
         viewGroup.addView(frameSplash, paramsSplash);
@@ -1280,8 +1280,7 @@ public class SDKController {
      * 获取内容根View
      */
     public static ViewGroup viewGroup(Context context) {
-        ViewGroup viewGroup = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
-        return viewGroup;
+        return ((Activity) context).findViewById(android.R.id.content);
     }
     /**
      * 获取整个屏幕宽度
